@@ -1,0 +1,56 @@
+package pl.com.tt.staffing.timeline.export;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.io.ByteArrayInputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Test;
+
+import pl.com.tt.staffing.timeline.model.STAssigneeActivity;
+
+public class ExcelExportTest {
+
+    private static STAssigneeActivity assignment(String key, String name, String activity, String start, String end) {
+        return STAssigneeActivity.builder().resourceKey(key).resourceFullName(name).activity(activity)
+                .startDate(start).endDate(end).activityColor("#336699").build();
+    }
+
+    private static XSSFSheet export(STAssigneeActivity... assignments) throws Exception {
+        ExcelExport.setListOfAssigneeProjects(new ArrayList<>(List.of(assignments)));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        byte[] xlsx = new ExcelExport().generateDocument(day.parse("2026-03-17"), day.parse("2026-03-31")).toByteArray();
+        return new XSSFWorkbook(new ByteArrayInputStream(xlsx)).getSheetAt(0);
+    }
+
+    private static String text(XSSFSheet sheet, int row, int column) {
+        return sheet.getRow(row).getCell(column).getStringCellValue();
+    }
+
+    @Test
+    public void exportDrawsHeaderAndPutsAnOverlappingAssignmentOnTheRowBelow() throws Exception {
+        XSSFSheet sheet = export(
+                assignment("anna", "Anna Nowak", "Dev", "2026-03-02", "2026-03-06"),
+                assignment("jan", "Jan Kowalski", "Ops", "2026-03-09", "2026-03-12"),
+                assignment("anna", "Anna Nowak", "Test", "2026-03-04", "2026-03-10"));
+
+        assertEquals("Resources", text(sheet, 0, 0));
+        assertEquals(2026, sheet.getRow(0).getCell(3).getNumericCellValue(), 0);
+        assertEquals("March", text(sheet, 1, 3));
+        assertEquals(1, sheet.getRow(2).getCell(3).getNumericCellValue(), 0);
+        assertEquals(31, sheet.getRow(2).getCell(33).getNumericCellValue(), 0);
+
+        // Resources are ordered by key, descending; day columns start at column 3 with March 1st.
+        assertEquals("Jan Kowalski", text(sheet, 3, 0));
+        assertEquals("Ops", text(sheet, 3, 11));
+        assertEquals("Anna Nowak", text(sheet, 4, 0));
+        assertEquals("Dev", text(sheet, 4, 4));
+        assertEquals("Test", text(sheet, 5, 6));
+        assertNull(sheet.getRow(5).getCell(0));
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an installed plug-in of the host.
+package com.atlassian.plugin;
+
+public interface Plugin {
+
+    PluginInformation getPluginInformation();
+}
