@@ -21,8 +21,6 @@ public class ConfluenceAuthenticationServiceFacade {
      * USE THIS METOD ONLY INSIDE FRAGMENT
      */
     public String getLoggedInUserName() {
-       // Calls getName on the thread's user directly, so without an authenticated user this throws
-       // instead of returning the empty string.
-       return Optional.ofNullable(AuthenticatedUserThreadLocal.get().getName()).orElse("");
+       return Optional.ofNullable(AuthenticatedUserThreadLocal.get()).map(ConfluenceUser::getName).orElse("");
     }
 }
