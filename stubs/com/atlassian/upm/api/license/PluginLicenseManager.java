@@ -1,5 +1,5 @@
 // Stand-in for the host's plug-in licence service. It holds no licence on every start and for
-// every setting; only a test's own call to setLicense gives it one.
+// every setting; only a test's own call to setLicense gives it one (null takes it back).
 package com.atlassian.upm.api.license;
 
 import com.atlassian.upm.api.license.entity.PluginLicense;
@@ -14,6 +14,6 @@ public class PluginLicenseManager {
     }
 
     public void setLicense(PluginLicense license) {
-        this.license = Option.some(license);
+        this.license = license == null ? Option.none() : Option.some(license);
     }
 }

@@ -53,4 +53,19 @@ public class ExcelExportTest {
         assertEquals("Test", text(sheet, 5, 6));
         assertNull(sheet.getRow(5).getCell(0));
     }
+
+    @Test
+    public void aResourceOverlappingTwiceGetsTwoExtraRowsAndTheNextResourceStartsBelowThem() throws Exception {
+        XSSFSheet sheet = export(
+                assignment("zoe", "Zoe", "A", "2026-03-02", "2026-03-10"),
+                assignment("zoe", "Zoe", "B", "2026-03-04", "2026-03-06"),
+                assignment("zoe", "Zoe", "C", "2026-03-05", "2026-03-08"),
+                assignment("adam", "Adam", "D", "2026-03-02", "2026-03-03"));
+
+        assertEquals("A", text(sheet, 3, 4));
+        assertEquals("B", text(sheet, 4, 6));
+        assertEquals("C", text(sheet, 5, 7));
+        assertEquals("Adam", text(sheet, 6, 0));
+        assertEquals("D", text(sheet, 6, 4));
+    }
 }
