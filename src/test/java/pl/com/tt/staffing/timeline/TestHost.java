@@ -15,25 +15,48 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.UUID;
 
+import org.junit.rules.ExternalResource;
+
 import host.Host;
 
 /**
  * The plug-in started in the host stand-in on an in-memory database and a free port, called over
- * HTTP as a user would.
+ * HTTP as a user would. As a class rule it runs for the test class, with a valid licence when
+ * asked for.
  */
-public class TestHost {
+public class TestHost extends ExternalResource {
 
     public static final Gson GSON = new Gson();
 
-    private final Host host;
+    private final String databaseUrl;
+    private final boolean licensed;
     private final HttpClient http = HttpClient.newHttpClient();
+    private Host host;
 
-    public TestHost() throws Exception {
-        this("jdbc:h2:mem:" + UUID.randomUUID());
+    public TestHost(boolean licensed) {
+        this("jdbc:h2:mem:" + UUID.randomUUID(), licensed);
     }
 
-    public TestHost(String databaseUrl) throws Exception {
+    public TestHost(String databaseUrl, boolean licensed) {
+        this.databaseUrl = databaseUrl;
+        this.licensed = licensed;
+    }
+
+    public void start() throws Exception {
         host = new Host(databaseUrl, 0, "/wiki");
+        if (licensed) {
+            licence(null);
+        }
+    }
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     public record Response(int status, String body) {

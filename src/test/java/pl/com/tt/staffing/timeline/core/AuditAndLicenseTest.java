@@ -13,9 +13,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import pl.com.tt.staffing.timeline.TestHost;
@@ -24,17 +23,8 @@ import pl.com.tt.staffing.timeline.model.STLog;
 
 public class AuditAndLicenseTest {
 
-    private static TestHost host;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        host = new TestHost();
-    }
-
-    @AfterClass
-    public static void stop() {
-        host.stop();
-    }
+    @ClassRule
+    public static final TestHost host = new TestHost(false);
 
     @Before
     public void validLicence() {

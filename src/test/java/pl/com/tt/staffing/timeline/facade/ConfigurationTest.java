@@ -7,8 +7,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import pl.com.tt.staffing.timeline.TestHost;
@@ -20,17 +19,8 @@ import pl.com.tt.staffing.timeline.model.enums.TimelineView;
 
 public class ConfigurationTest {
 
-    private static TestHost host;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        host = new TestHost().licence(null);
-    }
-
-    @AfterClass
-    public static void stop() {
-        host.stop();
-    }
+    @ClassRule
+    public static final TestHost host = new TestHost(true);
 
     private static void put(String path, String json) throws Exception {
         assertEquals(path, 200, host.rest("anna", "PUT", path, json).status());

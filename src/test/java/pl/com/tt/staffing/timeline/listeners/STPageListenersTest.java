@@ -4,25 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import pl.com.tt.staffing.timeline.TestHost;
 
 public class STPageListenersTest {
 
-    private static TestHost host;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        host = new TestHost().licence(null);
-    }
-
-    @AfterClass
-    public static void stop() {
-        host.stop();
-    }
+    @ClassRule
+    public static final TestHost host = new TestHost(true);
 
     private static List<String> macroData(String pageId) throws Exception {
         String macro = "/pages/" + pageId + "/macros/m1";

@@ -3,8 +3,7 @@ package pl.com.tt.staffing.timeline.macro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import pl.com.tt.staffing.timeline.TestHost;
@@ -12,17 +11,8 @@ import pl.com.tt.staffing.timeline.model.STConfiguration;
 
 public class STMacroTest {
 
-    private static TestHost host;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        host = new TestHost();
-    }
-
-    @AfterClass
-    public static void stop() {
-        host.stop();
-    }
+    @ClassRule
+    public static final TestHost host = new TestHost(false);
 
     @Test
     public void startedPluginAnswersRest() throws Exception {

@@ -8,8 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import pl.com.tt.staffing.timeline.TestHost;
@@ -22,17 +21,8 @@ import pl.com.tt.staffing.timeline.model.STResource;
 
 public class PlanningRestTest {
 
-    private static TestHost host;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        host = new TestHost().licence(null);
-    }
-
-    @AfterClass
-    public static void stop() {
-        host.stop();
-    }
+    @ClassRule
+    public static final TestHost host = new TestHost(true);
 
     private static String macro() throws Exception {
         return "/pages/" + host.pageWithMacro("anna", "Plan") + "/macros/m1";

@@ -2,8 +2,7 @@ package pl.com.tt.staffing.timeline.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import pl.com.tt.staffing.timeline.TestHost;
@@ -15,17 +14,8 @@ import pl.com.tt.staffing.timeline.model.STAssigneeActivity;
  */
 public class STCustomDateUtilTest {
 
-    private static TestHost host;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        host = new TestHost().licence(null);
-    }
-
-    @AfterClass
-    public static void stop() {
-        host.stop();
-    }
+    @ClassRule
+    public static final TestHost host = new TestHost(true);
 
     private static String macro() throws Exception {
         String macro = "/pages/" + host.pageWithMacro("anna", "Plan") + "/macros/m1";

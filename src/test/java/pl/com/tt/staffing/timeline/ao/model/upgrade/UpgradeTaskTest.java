@@ -33,7 +33,8 @@ public class UpgradeTaskTest {
             insert.executeUpdate();
 
             for (int start = 0; start < 2; start++) {
-                TestHost host = new TestHost(database);
+                TestHost host = new TestHost(database, false);
+                host.start();
                 try {
                     STConfiguration configuration = host.get("anna", "/pages/7/macros/m1/configuration/", STConfiguration.class);
                     assertEquals(List.of("5677032960", true, TimelineView.RESOURCES, "09:00", "17:00"), List.of(configuration.getChartZoom(),
