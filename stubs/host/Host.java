@@ -162,7 +162,7 @@ public class Host {
         server.start();
 
         pluginContext.getBeansOfType(LifecycleAware.class).values().forEach(LifecycleAware::onStart);
-        LOG.info("Plug-in {} started; REST base {}", pluginKey, getBaseUrl() + restPath);
+        LOG.info("Plug-in {} started; REST base {}", pluginKey, getRestUrl());
     }
 
     public String getBaseUrl() {
