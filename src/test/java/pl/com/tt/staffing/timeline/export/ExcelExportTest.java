@@ -37,6 +37,7 @@ public class ExcelExportTest {
         XSSFSheet sheet = export(
                 assignment("anna", "Anna Nowak", "Dev", "2026-03-02", "2026-03-06"),
                 assignment("jan", "Jan Kowalski", "Ops", "2026-03-09", "2026-03-12"),
+                assignment("jan", "Jan Kowalski", "QA", "2026-03-16", "2026-03-16"),
                 assignment("anna", "Anna Nowak", "Test", "2026-03-04", "2026-03-10"));
 
         assertEquals("Resources", text(sheet, 0, 0));
@@ -48,6 +49,7 @@ public class ExcelExportTest {
         // Resources are ordered by key, descending; day columns start at column 3 with March 1st.
         assertEquals("Jan Kowalski", text(sheet, 3, 0));
         assertEquals("Ops", text(sheet, 3, 11));
+        assertEquals("QA", text(sheet, 3, 18));
         assertEquals("Anna Nowak", text(sheet, 4, 0));
         assertEquals("Dev", text(sheet, 4, 4));
         assertEquals("Test", text(sheet, 5, 6));
