@@ -40,8 +40,6 @@ public class UpgradeTask implements ActiveObjectsUpgradeTask {
             LOGGER.debug("Upgrading 'ParamEntity' table schema...");
             int migratedCount = 0;
             for (OldSTConfigurationEntity oldSTConfigurationEntity : oldSTConfigurationEntities) {
-                // HOLIDAY_CHOICE is not in this list, so new rows get it as null whatever the old
-                // row held.
                 final DBParam[] createParamDbParams = new DBParam[] {
                         new DBParam("PAGE_ID", oldSTConfigurationEntity.getPageId()),
                         new DBParam("MACRO_ID", oldSTConfigurationEntity.getMacroId()),
@@ -50,6 +48,7 @@ public class UpgradeTask implements ActiveObjectsUpgradeTask {
                         new DBParam("IS_HOLIDAY", oldSTConfigurationEntity.getIsHoliday()),
                         new DBParam("LOGGED_IN_USER", oldSTConfigurationEntity.getLoggedInUser()),
                         new DBParam("AUDIT_LOG", oldSTConfigurationEntity.getAuditLog()),
+                        new DBParam("HOLIDAY_CHOICE", oldSTConfigurationEntity.getHolidayChoice()),
                         new DBParam("WORKING_HOURS_FROM", oldSTConfigurationEntity.getWorkingHoursFrom()),
                         new DBParam("WORKING_HOURS_TO", oldSTConfigurationEntity.getWorkingHoursTo()),
                         new DBParam("CHART_ZOOM", "5677032960")

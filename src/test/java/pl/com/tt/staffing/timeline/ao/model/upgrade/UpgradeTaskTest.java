@@ -25,8 +25,8 @@ public class UpgradeTaskTest {
                     + " MACRO_ID VARCHAR(255) NOT NULL, IS_TABLE_HIDE BOOLEAN NOT NULL, CHART_VIEW VARCHAR(255) NOT NULL, IS_HOLIDAY BOOLEAN NOT NULL,"
                     + " LOGGED_IN_USER VARCHAR(255), AUDIT_LOG VARCHAR(255), HOLIDAY_CHOICE VARCHAR(255), WORKING_HOURS_FROM VARCHAR(255), WORKING_HOURS_TO VARCHAR(255))");
             PreparedStatement insert = connection.prepareStatement("INSERT INTO ST_CONFIG4 (PAGE_ID, MACRO_ID, IS_TABLE_HIDE, CHART_VIEW, IS_HOLIDAY,"
-                    + " LOGGED_IN_USER, AUDIT_LOG, WORKING_HOURS_FROM, WORKING_HOURS_TO) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)");
-            Object[] values = {"7", "m1", true, "users", true, "anna", "ON", "09:00", "17:00"};
+                    + " LOGGED_IN_USER, AUDIT_LOG, HOLIDAY_CHOICE, WORKING_HOURS_FROM, WORKING_HOURS_TO) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+            Object[] values = {"7", "m1", true, "users", true, "anna", "ON", "global", "09:00", "17:00"};
             for (int i = 0; i < values.length; i++) {
                 insert.setObject(i + 1, values[i]);
             }
@@ -43,9 +43,10 @@ public class UpgradeTaskTest {
                     host.stop();
                 }
             }
-            try (ResultSet count = connection.createStatement().executeQuery("SELECT COUNT(*) FROM ST_CONFIG4_V1")) {
+            try (ResultSet count = connection.createStatement().executeQuery("SELECT COUNT(*), MAX(HOLIDAY_CHOICE) FROM ST_CONFIG4_V1")) {
                 count.next();
                 assertEquals(1, count.getInt(1));
+                assertEquals("global", count.getString(2));
             }
         }
     }
