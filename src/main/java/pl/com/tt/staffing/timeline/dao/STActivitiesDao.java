@@ -56,11 +56,11 @@ public class STActivitiesDao {
     }
 
     /**
-     * LIKE with no wildcards acts as an equality match unless a value itself holds % or _; when
-     * several rows match, the first one the database returns is used.
+     * The name must match exactly; when several rows match, the first one the database returns is
+     * used.
      */
     public Optional<STProjectsEntity> selectActivityByName(String pageId, String macroId, String name) {
-        return Arrays.stream(activeObjects.find(STProjectsEntity.class, "PAGEID LIKE ? AND MACROID LIKE ? AND PROJECT LIKE ?", pageId, macroId, name)).findFirst();
+        return Arrays.stream(activeObjects.find(STProjectsEntity.class, "PAGEID LIKE ? AND MACROID LIKE ? AND PROJECT = ?", pageId, macroId, name)).findFirst();
     }
 
     public List<STProjectsEntity> selectActivities(String pageId, String macroId) {

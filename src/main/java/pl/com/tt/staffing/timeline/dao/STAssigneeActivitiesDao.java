@@ -74,7 +74,7 @@ public class STAssigneeActivitiesDao {
 
         // The date is formatted at call time in the server's clock, so "today" follows the server,
         // not the viewer.
-        return Arrays.asList(activeObjects.find(STAssigneeProjectsEntity.class, "PAGEID LIKE ? AND MACROID LIKE ? AND ENDDATE >= ?", pageId, macroId, STConstants.DATE_FORMATTER.format(now)));
+        return Arrays.asList(activeObjects.find(STAssigneeProjectsEntity.class, "PAGEID LIKE ? AND MACROID LIKE ? AND ENDDATE >= ?", pageId, macroId, STConstants.DATE_FORMATTER.get().format(now)));
     }
 
     public STAssigneeProjectsEntity selectAssigneeActivityById(int id) {
@@ -87,7 +87,7 @@ public class STAssigneeActivitiesDao {
      * updateResourceInAssigneeActivities to keep them linked.
      */
     private List<STAssigneeProjectsEntity> selectAssigneeActivitiesByResource(String pageId, String macroId, String resourceKey) {
-        return Arrays.asList(activeObjects.find(STAssigneeProjectsEntity.class, "PAGEID LIKE ? AND MACROID LIKE ? AND USERLOGIN LIKE ?", pageId, macroId, resourceKey));
+        return Arrays.asList(activeObjects.find(STAssigneeProjectsEntity.class, "PAGEID LIKE ? AND MACROID LIKE ? AND USERLOGIN = ?", pageId, macroId, resourceKey));
     }
 
     /**
@@ -95,7 +95,7 @@ public class STAssigneeActivitiesDao {
      * without a cascade.
      */
     private List<STAssigneeProjectsEntity> selectAssigneeActivitiesByActivity(String pageId, String macroId, String activity) {
-        return Arrays.asList(activeObjects.find(STAssigneeProjectsEntity.class, "PAGEID LIKE ? AND MACROID LIKE ? AND PROJECT LIKE ?", pageId, macroId, activity));
+        return Arrays.asList(activeObjects.find(STAssigneeProjectsEntity.class, "PAGEID LIKE ? AND MACROID LIKE ? AND PROJECT = ?", pageId, macroId, activity));
     }
 
     /**
@@ -161,11 +161,11 @@ public class STAssigneeActivitiesDao {
      * removed.
      */
     public int selectCountOfAssigneeActivitiesRelatedWithActivity(String pageId, String macroId,String activity){
-        return activeObjects.count(STAssigneeProjectsEntity.class, "PAGEID LIKE ? AND MACROID LIKE ? AND PROJECT LIKE ?", pageId, macroId, activity);
+        return activeObjects.count(STAssigneeProjectsEntity.class, "PAGEID LIKE ? AND MACROID LIKE ? AND PROJECT = ?", pageId, macroId, activity);
     }
 
     public int selectCountOfAssigneeActivitiesRelatedWithResourceKey(String pageId, String macroId,String resourceKey){
-        return activeObjects.count(STAssigneeProjectsEntity.class, "PAGEID LIKE ? AND MACROID LIKE ? AND USERLOGIN LIKE ?", pageId, macroId, resourceKey);
+        return activeObjects.count(STAssigneeProjectsEntity.class, "PAGEID LIKE ? AND MACROID LIKE ? AND USERLOGIN = ?", pageId, macroId, resourceKey);
     }
 
     /**

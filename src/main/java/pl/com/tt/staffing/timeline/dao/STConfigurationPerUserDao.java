@@ -94,7 +94,7 @@ public class STConfigurationPerUserDao {
      * Several matching rows yield only the first one the database returns.
      */
     public Optional<STConfigurationEntity> selectConfiguration(String pageId, String macroId, String loggedInUser) {
-        return Arrays.stream(activeObjects.find(STConfigurationEntity.class, "PAGE_ID LIKE ? AND MACRO_ID LIKE ? AND LOGGED_IN_USER LIKE ?",
+        return Arrays.stream(activeObjects.find(STConfigurationEntity.class, "PAGE_ID LIKE ? AND MACRO_ID LIKE ? AND LOGGED_IN_USER = ?",
                 pageId, macroId, loggedInUser)).findFirst();
     }
 

@@ -46,12 +46,11 @@ public class STResourcesDao {
     }
 
     /**
-     * All three values are LIKE patterns, and a '%' or '_' in the user key can match other users.
-     * Empty when none match.
+     * Page and macro ids are LIKE patterns; the user key must match exactly. Empty when none match.
      */
     public Optional<STUsersEntity> selectResourceByKey(String pageId, String macroId, String userKey) {
        return  Arrays.stream(activeObjects.find(STUsersEntity.class,
-                "PAGEID LIKE ? AND MACROID LIKE ? AND USERLOGIN LIKE ?",
+                "PAGEID LIKE ? AND MACROID LIKE ? AND USERLOGIN = ?",
                 pageId, macroId, userKey))
                .findFirst();
     }

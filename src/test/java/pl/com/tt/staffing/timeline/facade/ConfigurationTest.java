@@ -65,8 +65,9 @@ public class ConfigurationTest {
                 List.of(anna.getChartZoom(), anna.isTableHide(), anna.getTimelineView(), anna.isShowWeekends(), anna.getNumberOfRows(),
                         anna.getAxisOrientation(), anna.getHighlightWeekends(), anna.getItemsVisibility()));
 
-        host.page("jan", "GET", "/pages/" + pageId + "/macro?name=m1", null);
-        STConfiguration jan = host.get("jan", configuration, STConfiguration.class);
+        // "a_na" matches "anna" only as a LIKE pattern, and gets a configuration of its own.
+        host.page("a_na", "GET", "/pages/" + pageId + "/macro?name=m1", null);
+        STConfiguration jan = host.get("a_na", configuration, STConfiguration.class);
         assertEquals(List.of("7445696599", TimelineView.RESOURCES, ItemsVisibility.ALL), List.of(jan.getChartZoom(), jan.getTimelineView(), jan.getItemsVisibility()));
     }
 }

@@ -41,12 +41,21 @@ public class PlanningRestTest {
 
     @Test
     public void activitiesAreCreatedEditedListedAndDeleted() throws Exception {
-        String activities = macro() + "/activities";
+        String macro = macro();
+        String activities = macro + "/activities";
         STActivity dev = send("POST", activities + "/", "{\"name\":\"Dev\",\"color\":\"#336699\"}", STActivity.class);
         assertEquals(200, host.rest("anna", "GET", activities + "/activities?name=Dev", null).status());
 
         send("PUT", activities + "/", "{\"id\":" + dev.getId() + ",\"name\":\"Design\",\"color\":\"#ffcc00\"}", Void.class);
         assertEquals(List.of(new STActivity(dev.getId(), "Design", "#ffcc00")), List.of(host.get("anna", activities + "/", STActivity[].class)));
+
+        // "D_sign" matches "Design" only as a LIKE pattern: renaming and deleting it leaves Design's assignment alone.
+        STActivity similar = send("POST", activities + "/", "{\"name\":\"D_sign\",\"color\":\"#000000\"}", STActivity.class);
+        assign(macro, "endDateChoice=DATE_PICKER", "Design", "anna", "2026-03-02", "2026-03-06");
+        send("PUT", activities + "/", "{\"id\":" + similar.getId() + ",\"name\":\"Ops\",\"color\":\"#000000\"}", Void.class);
+        assertEquals(Integer.valueOf(1), host.get("anna", macro + "/assigneeActivities/assigneeActivitiesToActivity/Design", Integer.class));
+        assertEquals(204, host.rest("anna", "DELETE", activities + "/" + similar.getId(), null).status());
+        assertEquals(Integer.valueOf(1), host.get("anna", macro + "/assigneeActivities/assigneeActivitiesToActivity/Design", Integer.class));
 
         assertEquals(204, host.rest("anna", "DELETE", activities + "/" + dev.getId(), null).status());
         assertEquals(404, host.rest("anna", "GET", activities + "/activities?name=Design", null).status());
@@ -63,7 +72,14 @@ public class PlanningRestTest {
         assertEquals(List.of("/download/attachments/profilepics/anna.png", "/images/icons/profilepics/anonymous.png"),
                 Arrays.stream(host.get("anna", macro + "/resources/", STResource[].class)).map(STResource::getPathToAvatar).collect(Collectors.toList()));
 
-        send("PUT", macro + "/resources/", "{\"id\":" + room.getId() + ",\"key\":\"hall\",\"fullName\":\"Hall\",\"type\":\"CUSTOM\"}", STResource.class);
+        // "r_om" matches "room" only as a LIKE pattern: changing and deleting it leaves room's assignment alone.
+        STResource similar = send("POST", macro + "/resources/", "{\"key\":\"r_om\",\"fullName\":\"Store\",\"type\":\"CUSTOM\"}", STResource.class);
+        send("PUT", macro + "/resources/", "{\"id\":" + similar.getId() + ",\"key\":\"store\",\"fullName\":\"Store\",\"type\":\"CUSTOM\"}", STResource.class);
+        assertEquals(Integer.valueOf(1), host.get("anna", macro + "/assigneeActivities/assigneeActivitiesToResource/room", Integer.class));
+        assertEquals(204, host.rest("anna", "DELETE", macro + "/resources/" + similar.getId(), null).status());
+        assertEquals(Integer.valueOf(1), host.get("anna", macro + "/assigneeActivities/assigneeActivitiesToResource/room", Integer.class));
+
+send("PUT", macro + "/resources/", "{\"id\":" + room.getId() + ",\"key\":\"hall\",\"fullName\":\"Hall\",\"type\":\"CUSTOM\"}", STResource.class);
         STAssigneeActivity moved = host.get("anna", macro + "/assigneeActivities/ALL", STAssigneeActivity[].class)[0];
         assertEquals(List.of("hall", "Hall"), List.of(moved.getResourceKey(), moved.getResourceFullName()));
         assertEquals(200, host.rest("anna", "GET", macro + "/resources/resources?key=hall", null).status());
