@@ -92,11 +92,9 @@ public class STAuditLogsManagerImpl implements STAuditLogsManager {
 
     public void createChangeLog(String pageId, String macroId, String operation, String loggedInUserName) {
 
-        // Uses a shared SimpleDateFormat, which is not thread-safe, so concurrent calls can
-        // produce garbled timestamps.
         final STLog stLog = STLog.builder()
                 .user(loggedInUserName)
-                .date(STConstants.DATE_TIME_SECONDS_FORMATTER.format(new Date()))
+                .date(STConstants.DATE_TIME_SECONDS_FORMATTER.get().format(new Date()))
                 .operation(operation)
                 .build();
 

@@ -44,16 +44,16 @@ public class STCustomDateUtil {
      */
     public String calculateEndDateFromHours(String pageId, String macroId, String startDate, int hours) {
         STConfiguration configuration = stGlobalConfigurationFacade.getGlobalConfiguration(pageId, macroId);
-        int workStart = minutesOfDay(parse(STConstants.TIME_FORMATTER, configuration.getWorkingHoursFrom()));
-        int workEnd = minutesOfDay(parse(STConstants.TIME_FORMATTER, configuration.getWorkingHoursTo()));
+        int workStart = minutesOfDay(parse(STConstants.TIME_FORMATTER.get(), configuration.getWorkingHoursFrom()));
+        int workEnd = minutesOfDay(parse(STConstants.TIME_FORMATTER.get(), configuration.getWorkingHoursTo()));
 
         Calendar day = Calendar.getInstance();
         int minute;
         try {
-            day.setTime(STConstants.DATE_TIME_FORMATTER.parse(startDate));
+            day.setTime(STConstants.DATE_TIME_FORMATTER.get().parse(startDate));
             minute = minutesOfDay(day.getTime());
         } catch (ParseException e) {
-            day.setTime(parse(STConstants.DATE_FORMATTER, startDate));
+            day.setTime(parse(STConstants.DATE_FORMATTER.get(), startDate));
             minute = workStart;
         }
 
@@ -65,7 +65,7 @@ public class STCustomDateUtil {
                     int end = from + remainingMinutes;
                     day.set(Calendar.HOUR_OF_DAY, end / 60);
                     day.set(Calendar.MINUTE, end % 60);
-                    return STConstants.DATE_TIME_FORMATTER.format(day.getTime());
+                    return STConstants.DATE_TIME_FORMATTER.get().format(day.getTime());
                 }
                 remainingMinutes -= workEnd - from;
             }
@@ -76,7 +76,7 @@ public class STCustomDateUtil {
 
     private boolean isWorkingDay(String pageId, String macroId, Calendar day, boolean useGlobalHolidaysAlso) {
         int dayOfWeek = day.get(Calendar.DAY_OF_WEEK);
-        String date = STConstants.DATE_FORMATTER.format(day.getTime());
+        String date = STConstants.DATE_FORMATTER.get().format(day.getTime());
         return dayOfWeek != Calendar.SATURDAY && dayOfWeek != Calendar.SUNDAY
                 && !stCustomNonWorkingDayFacade.getCustomNonWorkingDayByDate(pageId, macroId, date).isPresent()
                 && !(useGlobalHolidaysAlso && stGlobalNonWorkingDayFacade.getGlobalNonWorkingDayByDate(date).isPresent());
