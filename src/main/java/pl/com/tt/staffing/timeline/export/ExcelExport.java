@@ -43,10 +43,10 @@ public class ExcelExport implements Exportable {
      */
     private static final Logger LOG = LoggerFactory.getLogger(ExcelExport.class.getName());
     /**
-     * Static, so all instances share one activity list. It must be set through the setter before
+     * Each export holds its own activity list. It must be set through the setter before
      * generateDocument runs.
      */
-    public static List<STAssigneeActivity> listOfAssigneeProjects;
+    public List<STAssigneeActivity> listOfAssigneeProjects;
 
     /**
      * Indexed by Calendar.MONTH, which is zero-based: 0 is January.
@@ -93,11 +93,21 @@ public class ExcelExport implements Exportable {
             }
         });
 
+        // A span with no activities gives the calendar structure alone
+        if (listOfAssigneeProjects.isEmpty()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                wb.write(out);
+            } catch (IOException e) {
+                LOG.error("Unexcepted IOException : " + e.getLocalizedMessage());
+            }
+            return out;
+        }
+
         // generating first activity entity for first resource
         int rowNumber = ExcelConstants.ROW_START_NUMBER;
         XSSFRow asigneeProjectsEntityRow = sheet.createRow(rowNumber); // creating new row
         XSSFCell UserNameCell = asigneeProjectsEntityRow.createCell(0); // creating row with resource name
-        // Reads element 0 without a check, so the list must hold at least one activity.
         UserNameCell.setCellValue(listOfAssigneeProjects.get(0).getResourceFullName());
         sheet.addMergedRegion(new CellRangeAddress(rowNumber, rowNumber, 0, 2));
 
@@ -512,14 +522,14 @@ public class ExcelExport implements Exportable {
     }
 
     /**
-     * Returns the shared static list used by every export.
+     * Returns this export's list.
      */
-    public static List<STAssigneeActivity> getListOfAssigneeProjects() {
+    public List<STAssigneeActivity> getListOfAssigneeProjects() {
         return listOfAssigneeProjects;
     }
 
-    public static void setListOfAssigneeProjects(List<STAssigneeActivity> listOfAssigneeProjects) {
-        ExcelExport.listOfAssigneeProjects = listOfAssigneeProjects;
+    public void setListOfAssigneeProjects(List<STAssigneeActivity> listOfAssigneeProjects) {
+        this.listOfAssigneeProjects = listOfAssigneeProjects;
     }
 
 

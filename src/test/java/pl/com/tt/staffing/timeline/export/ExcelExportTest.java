@@ -21,11 +21,20 @@ public class ExcelExportTest {
                 .startDate(start).endDate(end).activityColor("#336699").build();
     }
 
-    private static XSSFSheet export(STAssigneeActivity... assignments) throws Exception {
-        ExcelExport.setListOfAssigneeProjects(new ArrayList<>(List.of(assignments)));
+    private static ExcelExport exportOf(STAssigneeActivity... assignments) {
+        ExcelExport export = new ExcelExport();
+        export.setListOfAssigneeProjects(new ArrayList<>(List.of(assignments)));
+        return export;
+    }
+
+    private static XSSFSheet generate(ExcelExport export) throws Exception {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        byte[] xlsx = new ExcelExport().generateDocument(day.parse("2026-03-17"), day.parse("2026-03-31")).toByteArray();
+        byte[] xlsx = export.generateDocument(day.parse("2026-03-17"), day.parse("2026-03-31")).toByteArray();
         return new XSSFWorkbook(new ByteArrayInputStream(xlsx)).getSheetAt(0);
+    }
+
+    private static XSSFSheet export(STAssigneeActivity... assignments) throws Exception {
+        return generate(exportOf(assignments));
     }
 
     private static String text(XSSFSheet sheet, int row, int column) {
@@ -69,5 +78,16 @@ public class ExcelExportTest {
         assertEquals("C", text(sheet, 5, 7));
         assertEquals("Adam", text(sheet, 6, 0));
         assertEquals("D", text(sheet, 6, 4));
+    }
+
+    @Test
+    public void eachExportKeepsItsOwnAssignmentsAndAnEmptySpanGivesTheCalendarAlone() throws Exception {
+        ExcelExport anna = exportOf(assignment("anna", "Anna Nowak", "Dev", "2026-03-02", "2026-03-06"));
+        export(assignment("jan", "Jan Kowalski", "Ops", "2026-03-09", "2026-03-12"));
+        assertEquals("Anna Nowak", text(generate(anna), 3, 0));
+
+        XSSFSheet empty = export();
+        assertEquals("March", text(empty, 1, 3));
+        assertNull(empty.getRow(3));
     }
 }
