@@ -67,7 +67,7 @@ public class ConfigurationTest {
 
         // "a_na" matches "anna" only as a LIKE pattern, and gets a configuration of its own.
         host.page("a_na", "GET", "/pages/" + pageId + "/macro?name=m1", null);
-        STConfiguration jan = host.get("a_na", configuration, STConfiguration.class);
-        assertEquals(List.of("7445696599", TimelineView.RESOURCES, ItemsVisibility.ALL), List.of(jan.getChartZoom(), jan.getTimelineView(), jan.getItemsVisibility()));
+        STConfiguration lookAlike = host.get("a_na", configuration, STConfiguration.class);
+        assertEquals(List.of("7445696599", TimelineView.RESOURCES, ItemsVisibility.ALL), List.of(lookAlike.getChartZoom(), lookAlike.getTimelineView(), lookAlike.getItemsVisibility()));
     }
 }

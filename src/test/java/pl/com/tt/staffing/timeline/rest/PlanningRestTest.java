@@ -79,7 +79,7 @@ public class PlanningRestTest {
         assertEquals(204, host.rest("anna", "DELETE", macro + "/resources/" + similar.getId(), null).status());
         assertEquals(Integer.valueOf(1), host.get("anna", macro + "/assigneeActivities/assigneeActivitiesToResource/room", Integer.class));
 
-send("PUT", macro + "/resources/", "{\"id\":" + room.getId() + ",\"key\":\"hall\",\"fullName\":\"Hall\",\"type\":\"CUSTOM\"}", STResource.class);
+        send("PUT", macro + "/resources/", "{\"id\":" + room.getId() + ",\"key\":\"hall\",\"fullName\":\"Hall\",\"type\":\"CUSTOM\"}", STResource.class);
         STAssigneeActivity moved = host.get("anna", macro + "/assigneeActivities/ALL", STAssigneeActivity[].class)[0];
         assertEquals(List.of("hall", "Hall"), List.of(moved.getResourceKey(), moved.getResourceFullName()));
         assertEquals(200, host.rest("anna", "GET", macro + "/resources/resources?key=hall", null).status());
