@@ -19,21 +19,17 @@ public class STActivityFacadeImpl implements STActivityFacade {
 
     private final STActivitiesDao stActivitiesDao;
     private final STAuditLogsManager stAuditLogsManager;
-    /**
-     * Field name matches its interface type, so calls below that look static go through this
-     * injected instance.
-     */
-    private final STAssigneeActivityFacade STAssigneeActivityFacade;
+    private final STAssigneeActivityFacade stAssigneeActivityFacade;
     private final STActivityAssembler stActivityAssembler;
 
     @Autowired
     public STActivityFacadeImpl(STActivitiesDao stActivitiesDao,
                                 STAuditLogsManager stAuditLogsManager,
-                                STAssigneeActivityFacade STAssigneeActivityFacade,
+                                STAssigneeActivityFacade stAssigneeActivityFacade,
                                 STActivityAssembler stActivityAssembler) {
         this.stActivitiesDao = stActivitiesDao;
         this.stAuditLogsManager = stAuditLogsManager;
-        this.STAssigneeActivityFacade = STAssigneeActivityFacade;
+        this.stAssigneeActivityFacade = stAssigneeActivityFacade;
         this.stActivityAssembler = stActivityAssembler;
     }
 
@@ -61,7 +57,7 @@ public class STActivityFacadeImpl implements STActivityFacade {
         stActivitiesDao.update(activity.getId(), activity);
         // Renames linked assignee activities from the old name to the new one. Running this after
         // the name change but before it would leave them pointing at a stale name.
-        STAssigneeActivityFacade.updateActivityInAssigneeActivities(pageId, macroId, oldActivity.getProject(), activity);
+        stAssigneeActivityFacade.updateActivityInAssigneeActivities(pageId, macroId, oldActivity.getProject(), activity);
         stAuditLogsManager.logAudit(pageId, macroId, "Update activity " +
                 "<span class=aui-label style=\"background-color:" + escapeHtml(oldActivity.getCol()) + ";color:" + escapeHtml(STColorUtil.getMostReadableFontColor(oldActivity.getCol())) + "\">" + escapeHtml(oldActivity.getProject()) + "</span>" + " to " +
                 "<span class=aui-label style=\"background-color:" + escapeHtml(activity.getColor()) + ";color:" + escapeHtml(STColorUtil.getMostReadableFontColor(activity.getColor())) + "\">" + escapeHtml(activity.getName()) + "</span>.");
@@ -74,7 +70,7 @@ public class STActivityFacadeImpl implements STActivityFacade {
     @Override
     public void removeActivity(String pageId, String macroId, int activityId) {
         STProjectsEntity stActivity = stActivitiesDao.remove(activityId);
-        STAssigneeActivityFacade.deleteAssigneeActivitiesByActivity(pageId, macroId, stActivity.getProject());
+        stAssigneeActivityFacade.deleteAssigneeActivitiesByActivity(pageId, macroId, stActivity.getProject());
         stAuditLogsManager.logAudit(pageId, macroId, "Delete activity " + "<b>" + escapeHtml(stActivity.getProject()) + "</b>.");
     }
 

@@ -21,15 +21,15 @@ public class STResourceFacadeImpl implements STResourceFacade {
 
     private final STResourcesDao stResourcesDao;
     private final STAuditLogsManager stAuditLogsManager;
-    private final STAssigneeActivityFacade STAssigneeActivityFacade;
+    private final STAssigneeActivityFacade stAssigneeActivityFacade;
     private final STResourceAssembler stResourceAssembler;
 
     @Autowired
     public STResourceFacadeImpl(STResourcesDao stResourcesDao, STAuditLogsManager stAuditLogsManager,
-                                STAssigneeActivityFacade STAssigneeActivityFacade, STResourceAssembler stResourceAssembler) {
+                                STAssigneeActivityFacade stAssigneeActivityFacade, STResourceAssembler stResourceAssembler) {
         this.stResourcesDao = stResourcesDao;
         this.stAuditLogsManager = stAuditLogsManager;
-        this.STAssigneeActivityFacade = STAssigneeActivityFacade;
+        this.stAssigneeActivityFacade = stAssigneeActivityFacade;
         this.stResourceAssembler = stResourceAssembler;
     }
 
@@ -49,7 +49,7 @@ public class STResourceFacadeImpl implements STResourceFacade {
     @Override
     public void removeResource(String pageId, String macroId, int resourceId) {
         STUsersEntity stResource = stResourcesDao.delete(resourceId);
-        STAssigneeActivityFacade.deleteAssigneeActivitiesByResourceKey(pageId, macroId, stResource.getUserlogin());
+        stAssigneeActivityFacade.deleteAssigneeActivitiesByResourceKey(pageId, macroId, stResource.getUserlogin());
 
         // The type is read as a string from the entity here, while create and update use the enum
         // name of the model.
@@ -66,7 +66,7 @@ public class STResourceFacadeImpl implements STResourceFacade {
     public STResource updateResource(String pageId, String macroId, STResource resource) {
         String resourceKeyBeforeUpdate = stResourcesDao.selectResourceById(resource.getId()).getUserlogin();
         STResource stResource = stResourceAssembler.convertToModel(stResourcesDao.update(resource));
-        STAssigneeActivityFacade.updateResourceInAssigneeActivities(pageId, macroId, resourceKeyBeforeUpdate, resource);
+        stAssigneeActivityFacade.updateResourceInAssigneeActivities(pageId, macroId, resourceKeyBeforeUpdate, resource);
 
         stAuditLogsManager.logAudit(pageId, macroId, "Update " + resource.getType().name().toLowerCase()
                 + " resource " + escapeHtml(resource.getKey()));

@@ -32,12 +32,12 @@ import pl.com.tt.staffing.timeline.model.STActivity;
 public class STActivityController {
 
 
-    private final STActivityFacade STActivityFacade;
+    private final STActivityFacade stActivityFacade;
     private final Gson gson;
 
     @Autowired
-    public STActivityController(STActivityFacade STActivityFacade, Gson gson) {
-        this.STActivityFacade = STActivityFacade;
+    public STActivityController(STActivityFacade stActivityFacade, Gson gson) {
+        this.stActivityFacade = stActivityFacade;
         this.gson = gson;
     }
 
@@ -51,7 +51,7 @@ public class STActivityController {
     @Path("/")
     @ResourceFilters(STLicenseCheckerFilter.class)
     public Response createActivity(@PathParam("pageId") String pageId, @PathParam("macroId") String macroId, STActivity activity) {
-        return Response.ok(gson.toJson(STActivityFacade.createActivity(pageId, macroId, activity))).build();
+        return Response.ok(gson.toJson(stActivityFacade.createActivity(pageId, macroId, activity))).build();
     }
 
     /**
@@ -62,7 +62,7 @@ public class STActivityController {
     @Path("/")
     @ResourceFilters(STLicenseCheckerFilter.class)
     public Response editActivity(@PathParam("pageId") String pageId, @PathParam("macroId") String macroId, STActivity activity) {
-        STActivityFacade.updateActivity(pageId, macroId, activity);
+        stActivityFacade.updateActivity(pageId, macroId, activity);
         return Response.ok().build();
     }
 
@@ -74,7 +74,7 @@ public class STActivityController {
     @Path("/{activityId}")
     @ResourceFilters(STLicenseCheckerFilter.class)
     public Response deleteActivity(@PathParam("pageId") String pageId, @PathParam("macroId") String macroId, @PathParam("activityId") int activityId) {
-        STActivityFacade.removeActivity(pageId, macroId, activityId);
+        stActivityFacade.removeActivity(pageId, macroId, activityId);
         return Response.noContent().build();
     }
 
@@ -85,7 +85,7 @@ public class STActivityController {
     @Produces(APPLICATION_JSON)
     @Path("/")
     public Response getActivities(@PathParam("pageId") String pageId, @PathParam("macroId") String macroId) {
-        return Response.ok(gson.toJson(STActivityFacade.getActivities(pageId, macroId))).build();
+        return Response.ok(gson.toJson(stActivityFacade.getActivities(pageId, macroId))).build();
     }
 
     /**
@@ -96,7 +96,7 @@ public class STActivityController {
     @Path("/activities")
     public Response getActivityByName(@PathParam("pageId") String pageId, @PathParam("macroId") String macroId, @QueryParam("name") String name) {
         // Jersey turns a thrown NotFoundException into a 404 response that includes this message.
-        if (!STActivityFacade.getActivityByName(pageId, macroId, name).isPresent())
+        if (!stActivityFacade.getActivityByName(pageId, macroId, name).isPresent())
             throw new NotFoundException("Activity with name='" + name + "' not found.");
         return Response.ok().build();
     }

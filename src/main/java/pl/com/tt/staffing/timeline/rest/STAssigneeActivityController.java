@@ -32,12 +32,12 @@ import pl.com.tt.staffing.timeline.model.enums.ItemsVisibility;
 @Scanned
 public class STAssigneeActivityController {
 
-    private final STAssigneeActivityFacade STAssigneeActivityFacade;
+    private final STAssigneeActivityFacade stAssigneeActivityFacade;
     private final Gson gson;
 
     @Autowired
-    public STAssigneeActivityController(STAssigneeActivityFacade STAssigneeActivityFacade, Gson gson) {
-        this.STAssigneeActivityFacade = STAssigneeActivityFacade;
+    public STAssigneeActivityController(STAssigneeActivityFacade stAssigneeActivityFacade, Gson gson) {
+        this.stAssigneeActivityFacade = stAssigneeActivityFacade;
         this.gson = gson;
     }
 
@@ -49,7 +49,7 @@ public class STAssigneeActivityController {
     @Produces(APPLICATION_JSON)
     @Path("/{filter}")
     public Response getAssigneeActivities(@PathParam("pageId") String pageId, @PathParam("macroId") String macroId, @PathParam("filter") ItemsVisibility filter) {
-        return Response.ok(gson.toJson(STAssigneeActivityFacade.getAssigneeActivities(pageId, macroId, filter))).build();
+        return Response.ok(gson.toJson(stAssigneeActivityFacade.getAssigneeActivities(pageId, macroId, filter))).build();
     }
 
     /**
@@ -66,7 +66,7 @@ public class STAssigneeActivityController {
                                            @PathParam("macroId") String macroId,
                                            @QueryParam("hours") int hours,
                                            @QueryParam("endDateChoice") EndDateChoice endDateChoice) {
-        return Response.ok(gson.toJson(STAssigneeActivityFacade.createAssigneeActivity(pageId, macroId, assigneeActivity, endDateChoice, hours))).build();
+        return Response.ok(gson.toJson(stAssigneeActivityFacade.createAssigneeActivity(pageId, macroId, assigneeActivity, endDateChoice, hours))).build();
     }
 
     /**
@@ -85,7 +85,7 @@ public class STAssigneeActivityController {
                                         @QueryParam("endDateChoice") EndDateChoice endDateChoice) {
         // This is set before the facade call so that the facade edits the record named in the URL.
         assigneeActivity.setId(id);
-        return Response.ok(gson.toJson(STAssigneeActivityFacade.editAssigneeActivity(pageId, macroId, assigneeActivity, endDateChoice, hours))).build();
+        return Response.ok(gson.toJson(stAssigneeActivityFacade.editAssigneeActivity(pageId, macroId, assigneeActivity, endDateChoice, hours))).build();
     }
 
     /**
@@ -95,7 +95,7 @@ public class STAssigneeActivityController {
     @Path("/{assigneeActivityId}")
     @ResourceFilters(STLicenseCheckerFilter.class)
     public Response removeAssigneeActivity(@PathParam("pageId") String pageId, @PathParam("macroId") String macroId, @PathParam("assigneeActivityId") int assigneeActivityId) {
-        STAssigneeActivityFacade.removeAssigneeActivity(pageId, macroId, assigneeActivityId);
+        stAssigneeActivityFacade.removeAssigneeActivity(pageId, macroId, assigneeActivityId);
         return Response.noContent().build();
     }
 
@@ -106,7 +106,7 @@ public class STAssigneeActivityController {
     @Produces(APPLICATION_JSON)
     @Path("/assigneeActivitiesToResource/{resourceKey}")
     public Response getAssigneeActivitiesToResource(@PathParam("pageId") String pageId, @PathParam("macroId") String macroId, @PathParam("resourceKey") String resourceKey) {
-        int numberOfAssigneeActivities = STAssigneeActivityFacade.getNumberOfAssigneeActivitiesToResource(pageId, macroId, resourceKey);
+        int numberOfAssigneeActivities = stAssigneeActivityFacade.getNumberOfAssigneeActivitiesToResource(pageId, macroId, resourceKey);
         return Response.ok(gson.toJson(numberOfAssigneeActivities)).build();
     }
 
@@ -118,7 +118,7 @@ public class STAssigneeActivityController {
     @Produces(APPLICATION_JSON)
     @Path("/assigneeActivitiesToActivity/{activityName}")
     public Response getAssigneeActivitiesToActivity(@PathParam("pageId") String pageId, @PathParam("macroId") String macroId, @PathParam("activityName") String activityName) {
-        int numberOfAssigneeActivities = STAssigneeActivityFacade.getNumberOfAssigneeActivitiesToActivity(pageId, macroId, activityName);
+        int numberOfAssigneeActivities = stAssigneeActivityFacade.getNumberOfAssigneeActivitiesToActivity(pageId, macroId, activityName);
         return Response.ok(gson.toJson(numberOfAssigneeActivities)).build();
     }
 }

@@ -22,16 +22,16 @@ import pl.com.tt.staffing.timeline.model.STConfiguration;
 @Scanned
 public class STConfigurationPerUserController {
 
-    private final STConfigurationFacade STConfigurationFacade;
+    private final STConfigurationFacade stConfigurationFacade;
 
     private final ConfluenceAuthenticationServiceFacade confluenceAuthenticationServiceFacade;
 
     private final Gson gson;
 
     @Autowired
-    public STConfigurationPerUserController(STConfigurationFacade STConfigurationFacade,
+    public STConfigurationPerUserController(STConfigurationFacade stConfigurationFacade,
                                             ConfluenceAuthenticationServiceFacade confluenceAuthenticationServiceFacade, Gson gson) {
-        this.STConfigurationFacade = STConfigurationFacade;
+        this.stConfigurationFacade = stConfigurationFacade;
         this.confluenceAuthenticationServiceFacade = confluenceAuthenticationServiceFacade;
         this.gson = gson;
     }
@@ -41,7 +41,7 @@ public class STConfigurationPerUserController {
     @Path("/")
     public Response getUserConfiguration(@PathParam("pageId") String pageId,
                                          @PathParam("macroId") String macroId) {
-        return STConfigurationFacade.getUserConfiguration(pageId, macroId, confluenceAuthenticationServiceFacade.getLoggedInUserName())
+        return stConfigurationFacade.getUserConfiguration(pageId, macroId, confluenceAuthenticationServiceFacade.getLoggedInUserName())
                 .map(stConfiguration -> Response.ok(gson.toJson(stConfiguration)).build())
                 .orElseThrow(() -> new NotFoundException("Configuration of='" + confluenceAuthenticationServiceFacade.getLoggedInUserName() + "' not found."));
     }
@@ -53,7 +53,7 @@ public class STConfigurationPerUserController {
                             STConfiguration stConfiguration) {
 
         stConfiguration.setConfluenceUserName(confluenceAuthenticationServiceFacade.getLoggedInUserName());
-        STConfigurationFacade.setZoom(pageId, macroId, stConfiguration);
+        stConfigurationFacade.setZoom(pageId, macroId, stConfiguration);
 
         return Response.ok().build();
     }
@@ -65,7 +65,7 @@ public class STConfigurationPerUserController {
                                             STConfiguration stConfiguration) {
 
         stConfiguration.setConfluenceUserName(confluenceAuthenticationServiceFacade.getLoggedInUserName());
-        STConfigurationFacade.setVisibleOfMacroTable(pageId, macroId, stConfiguration);
+        stConfigurationFacade.setVisibleOfMacroTable(pageId, macroId, stConfiguration);
         return Response.ok().build();
     }
 
@@ -76,7 +76,7 @@ public class STConfigurationPerUserController {
                                     STConfiguration stConfiguration) {
 
         stConfiguration.setConfluenceUserName(confluenceAuthenticationServiceFacade.getLoggedInUserName());
-        STConfigurationFacade.updateTimelineView(pageId, macroId, stConfiguration);
+        stConfigurationFacade.updateTimelineView(pageId, macroId, stConfiguration);
         return Response.ok().build();
     }
 
@@ -87,7 +87,7 @@ public class STConfigurationPerUserController {
                                                  STConfiguration stConfiguration) {
 
         stConfiguration.setConfluenceUserName(confluenceAuthenticationServiceFacade.getLoggedInUserName());
-        STConfigurationFacade.updateShowWeekends(pageId, macroId, stConfiguration);
+        stConfigurationFacade.updateShowWeekends(pageId, macroId, stConfiguration);
         return Response.ok().build();
     }
 
@@ -98,7 +98,7 @@ public class STConfigurationPerUserController {
                                              STConfiguration stConfiguration) {
 
         stConfiguration.setConfluenceUserName(confluenceAuthenticationServiceFacade.getLoggedInUserName());
-        STConfigurationFacade.updateNumbersOfRows(pageId, macroId, stConfiguration);
+        stConfigurationFacade.updateNumbersOfRows(pageId, macroId, stConfiguration);
         return Response.ok().build();
     }
 
@@ -109,7 +109,7 @@ public class STConfigurationPerUserController {
                                           STConfiguration stConfiguration) {
 
         stConfiguration.setConfluenceUserName(confluenceAuthenticationServiceFacade.getLoggedInUserName());
-        STConfigurationFacade.updateAxisOrientation(pageId, macroId, stConfiguration);
+        stConfigurationFacade.updateAxisOrientation(pageId, macroId, stConfiguration);
         return Response.ok().build();
     }
 
@@ -120,7 +120,7 @@ public class STConfigurationPerUserController {
                                             STConfiguration stConfiguration) {
 
         stConfiguration.setConfluenceUserName(confluenceAuthenticationServiceFacade.getLoggedInUserName());
-        STConfigurationFacade.updateHighlightWeekends(pageId, macroId, stConfiguration);
+        stConfigurationFacade.updateHighlightWeekends(pageId, macroId, stConfiguration);
         return Response.ok().build();
     }
 
@@ -131,7 +131,7 @@ public class STConfigurationPerUserController {
                                           STConfiguration stConfiguration) {
 
         stConfiguration.setConfluenceUserName(confluenceAuthenticationServiceFacade.getLoggedInUserName());
-        STConfigurationFacade.updateItemsVisibility(pageId, macroId, stConfiguration);
+        stConfigurationFacade.updateItemsVisibility(pageId, macroId, stConfiguration);
         return Response.ok().build();
     }
 

@@ -25,13 +25,13 @@ import pl.com.tt.staffing.timeline.model.STNonWorkingDay;
 @Scanned
 public class STCustomNonWorkingDaysController {
 
-    private final STCustomNonWorkingDayFacade STCustomNonWorkingDayFacade;
+    private final STCustomNonWorkingDayFacade stCustomNonWorkingDayFacade;
 
     private final Gson gson;
 
     @Autowired
-    public STCustomNonWorkingDaysController(STCustomNonWorkingDayFacade STCustomNonWorkingDayFacade, Gson gson) {
-        this.STCustomNonWorkingDayFacade = STCustomNonWorkingDayFacade;
+    public STCustomNonWorkingDaysController(STCustomNonWorkingDayFacade stCustomNonWorkingDayFacade, Gson gson) {
+        this.stCustomNonWorkingDayFacade = stCustomNonWorkingDayFacade;
         this.gson = gson;
     }
 
@@ -44,7 +44,7 @@ public class STCustomNonWorkingDaysController {
                                            @PathParam("macroId") String macroId,
                                            STNonWorkingDay stNonWorkingDayModel) {
 
-        return Response.ok(gson.toJson(STCustomNonWorkingDayFacade.create(pageId, macroId, stNonWorkingDayModel))).build();
+        return Response.ok(gson.toJson(stCustomNonWorkingDayFacade.create(pageId, macroId, stNonWorkingDayModel))).build();
     }
 
     @DELETE
@@ -54,7 +54,7 @@ public class STCustomNonWorkingDaysController {
                                               @PathParam("macroId") String macroId,
                                               @PathParam("customHolidayId") int customHolidayId) {
 
-        STCustomNonWorkingDayFacade.remove(pageId, macroId, customHolidayId);
+        stCustomNonWorkingDayFacade.remove(pageId, macroId, customHolidayId);
         return Response.noContent().build();
     }
 
@@ -64,7 +64,7 @@ public class STCustomNonWorkingDaysController {
     public Response getListOfCustomNonWorkingDays(@PathParam("pageId") String pageId,
                                                   @PathParam("macroId") String macroId) {
 
-        return Response.ok(gson.toJson(STCustomNonWorkingDayFacade.getCustomNonWorkingDays(pageId, macroId))).build();
+        return Response.ok(gson.toJson(stCustomNonWorkingDayFacade.getCustomNonWorkingDays(pageId, macroId))).build();
     }
 
     @GET
@@ -73,7 +73,7 @@ public class STCustomNonWorkingDaysController {
                                     @PathParam("macroId") String macroId,
                                     @QueryParam("date") String date) {
 
-        if (!STCustomNonWorkingDayFacade.getCustomNonWorkingDayByDate(pageId, macroId, date).isPresent()) {
+        if (!stCustomNonWorkingDayFacade.getCustomNonWorkingDayByDate(pageId, macroId, date).isPresent()) {
             throw new NotFoundException("Custom Non-working day with date='" + date + "' not found.");
         }
 

@@ -17,11 +17,11 @@ import pl.com.tt.staffing.timeline.model.STConfiguration;
 @Scanned
 public class STGlobalConfigurationController {
 
-    private final STGlobalConfigurationFacade STGlobalConfigurationFacade;
+    private final STGlobalConfigurationFacade stGlobalConfigurationFacade;
 
     @Autowired
-    public STGlobalConfigurationController(STGlobalConfigurationFacade STGlobalConfigurationFacade) {
-        this.STGlobalConfigurationFacade = STGlobalConfigurationFacade;
+    public STGlobalConfigurationController(STGlobalConfigurationFacade stGlobalConfigurationFacade) {
+        this.stGlobalConfigurationFacade = stGlobalConfigurationFacade;
     }
 
     @PUT
@@ -30,7 +30,7 @@ public class STGlobalConfigurationController {
     public Response updateUseGlobalHolidaysAlso(@PathParam("pageId") String pageId, @PathParam("macroId") String macroId,
                                                 @PathParam("isEnable") boolean isEnable) {
 
-        STGlobalConfigurationFacade.updateUseGlobalHolidaysAlsoOption(pageId, macroId, isEnable);
+        stGlobalConfigurationFacade.updateUseGlobalHolidaysAlsoOption(pageId, macroId, isEnable);
         return Response.ok().build();
     }
 
@@ -42,7 +42,7 @@ public class STGlobalConfigurationController {
                                           @PathParam("from") String from,
                                           @PathParam("to") String to) {
 
-        STGlobalConfigurationFacade.setWorkingHours(pageId, macroId, from, to);
+        stGlobalConfigurationFacade.setWorkingHours(pageId, macroId, from, to);
         return Response.ok().build();
     }
 
@@ -53,7 +53,7 @@ public class STGlobalConfigurationController {
                                          @PathParam("macroId") String macroId,
                                          STConfiguration stConfiguration) {
 
-        STGlobalConfigurationFacade.updateAuditLog(pageId, macroId, stConfiguration);
+        stGlobalConfigurationFacade.updateAuditLog(pageId, macroId, stConfiguration);
         return Response.ok().build();
     }
 

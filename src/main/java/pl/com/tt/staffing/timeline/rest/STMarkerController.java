@@ -23,13 +23,13 @@ import pl.com.tt.staffing.timeline.model.STMarker;
 @Scanned
 public class STMarkerController {
 
-    private final STMarkerFacade STMarkerFacade;
+    private final STMarkerFacade stMarkerFacade;
 
     private final Gson gson;
 
     @Autowired
-    public STMarkerController(STMarkerFacade STMarkerFacade, Gson gson) {
-        this.STMarkerFacade = STMarkerFacade;
+    public STMarkerController(STMarkerFacade stMarkerFacade, Gson gson) {
+        this.stMarkerFacade = stMarkerFacade;
         this.gson = gson;
     }
 
@@ -42,7 +42,7 @@ public class STMarkerController {
                               @PathParam("macroId") String macroId,
                               STMarker stMarker) {
 
-        return Response.ok(gson.toJson(STMarkerFacade.createMarker(pageId, macroId, stMarker))).build();
+        return Response.ok(gson.toJson(stMarkerFacade.createMarker(pageId, macroId, stMarker))).build();
     }
 
     @PUT
@@ -52,7 +52,7 @@ public class STMarkerController {
                                  @PathParam("macroId") String macroId,
                                  STMarker stMarker) {
 
-        STMarkerFacade.updateMarker(pageId, macroId, stMarker);
+        stMarkerFacade.updateMarker(pageId, macroId, stMarker);
         return Response.ok().build();
     }
 
@@ -63,7 +63,7 @@ public class STMarkerController {
                                  @PathParam("macroId") String macroId,
                                  @PathParam("markerId") int markerId) {
 
-        STMarkerFacade.removeMarker(pageId, macroId, markerId);
+        stMarkerFacade.removeMarker(pageId, macroId, markerId);
         return Response.noContent().build();
     }
 
@@ -73,7 +73,7 @@ public class STMarkerController {
     public Response getMarkers(@PathParam("pageId") String pageId,
                                      @PathParam("macroId") String macroId) {
 
-        return Response.ok(gson.toJson(STMarkerFacade.getMarkers(pageId, macroId))).build();
+        return Response.ok(gson.toJson(stMarkerFacade.getMarkers(pageId, macroId))).build();
     }
 
 }

@@ -25,13 +25,13 @@ import pl.com.tt.staffing.timeline.model.STResource;
 @Scanned
 public class STResourceController {
 
-    private final STResourceFacade STResourceFacade;
+    private final STResourceFacade stResourceFacade;
 
     private final Gson gson;
 
     @Autowired
-    public STResourceController(STResourceFacade STResourceFacade, Gson gson) {
-        this.STResourceFacade = STResourceFacade;
+    public STResourceController(STResourceFacade stResourceFacade, Gson gson) {
+        this.stResourceFacade = stResourceFacade;
         this.gson = gson;
     }
 
@@ -44,7 +44,7 @@ public class STResourceController {
                                 @PathParam("macroId") String macroId,
                                 STResource stResourceModel) {
 
-        return Response.ok(gson.toJson(STResourceFacade.createResource(pageId, macroId, stResourceModel))).build();
+        return Response.ok(gson.toJson(stResourceFacade.createResource(pageId, macroId, stResourceModel))).build();
     }
 
     @PUT
@@ -54,7 +54,7 @@ public class STResourceController {
                                    @PathParam("macroId") String macroId,
                                    STResource stResourceModel) {
 
-        return Response.ok(gson.toJson(STResourceFacade.updateResource(pageId, macroId, stResourceModel))).build();
+        return Response.ok(gson.toJson(stResourceFacade.updateResource(pageId, macroId, stResourceModel))).build();
     }
 
     @DELETE
@@ -64,7 +64,7 @@ public class STResourceController {
                                    @PathParam("macroId") String macroId,
                                    @PathParam("resourceId") int resourceId) {
 
-        STResourceFacade.removeResource(pageId, macroId, resourceId);
+        stResourceFacade.removeResource(pageId, macroId, resourceId);
         return Response.noContent().build();
     }
 
@@ -74,7 +74,7 @@ public class STResourceController {
     public Response getResources(@PathParam("pageId") String pageId,
                                  @PathParam("macroId") String macroId) {
 
-        return Response.ok(gson.toJson(STResourceFacade.getResources(pageId, macroId))).build();
+        return Response.ok(gson.toJson(stResourceFacade.getResources(pageId, macroId))).build();
     }
 
     @GET
@@ -83,7 +83,7 @@ public class STResourceController {
                                      @PathParam("macroId") String macroId,
                                      @QueryParam("key") String key) {
 
-        if (!STResourceFacade.getResourceByKey(pageId, macroId, key).isPresent()) {
+        if (!stResourceFacade.getResourceByKey(pageId, macroId, key).isPresent()) {
             throw new NotFoundException("Resource with key='" + key + "' not found.");
         }
         return Response.ok().build();
