@@ -58,13 +58,13 @@ public class ExcelExport implements Exportable {
 
     /**
      * Generating Excel document containing information about activities workflow for given time span
-     * @param firstDate2: first day of given span
+     * @param givenFirstDate: first day of given span
      * @param lastDate: last day of given span
      * @return ByteArrayOutputStream with generated Excel file
      * @throws ParseException
      */
     @Override
-    public ByteArrayOutputStream generateDocument(Date firstDate2, Date lastDate) throws ParseException {
+    public ByteArrayOutputStream generateDocument(Date givenFirstDate, Date lastDate) throws ParseException {
 
         XSSFWorkbook wb = new XSSFWorkbook(); // generating new workbook
         XSSFSheet sheet = wb.createSheet(ExcelConstants.SHEET_NAME); // creating proper sheet
@@ -75,7 +75,7 @@ public class ExcelExport implements Exportable {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         // Snaps the start to day 1 of its month, so column 3 is always the first of a month. For
         // example, 2020-03-17 becomes 2020-03-01.
-        Date firstDate = formatter.parse(new SimpleDateFormat("yyyy-MM").format(firstDate2) + "-01");
+        Date firstDate = formatter.parse(new SimpleDateFormat("yyyy-MM").format(givenFirstDate) + "-01");
 
         // calendar structure drawing
         drawStructure(sheet, firstDate, lastDate, styles);
@@ -120,8 +120,7 @@ public class ExcelExport implements Exportable {
         // columns 7-9. Equal start and end dates give a one-cell region.
         int offSet2 = Days.daysBetween(new DateTime(startProjectDate), new DateTime(endProjectDate)).getDays() + offSet; // calculating number of cells between activity start date end end date
         createCellEntity(asigneeProjectsEntityRow, offSet, wb, listOfAssigneeProjects.get(0).getActivity(), listOfAssigneeProjects.get(0).getActivityColor()); // creating activity entity in proper cell
-        // Row 3 is ROW_START_NUMBER, the row just created.
-        sheet.addMergedRegion(new CellRangeAddress(3, 3, offSet, offSet2)); // merging cell because cell size depends on activity duration
+        sheet.addMergedRegion(new CellRangeAddress(rowNumber, rowNumber, offSet, offSet2)); // merging cell because cell size depends on activity duration
 
         int userRowNumer = rowNumber;
         List<CellRangeAddress> listOfCellRangeAddress = new ArrayList<CellRangeAddress>();
@@ -177,8 +176,7 @@ public class ExcelExport implements Exportable {
                 offSet = Days.daysBetween(new DateTime(firstDate), new DateTime(startProjectDate)).getDays() + ExcelConstants.ROW_START_NUMBER; // calculating number of cells between start of the month and activity start date
                 offSet2 = Days.daysBetween(new DateTime(startProjectDate), new DateTime(endProjectDate)).getDays() + offSet; // calculating number of cells between activity start date end end date
 
-                // i - 3 is the same index as i - ROW_START_NUMBER.
-                createCellEntity(asigneeProjectsEntityRow, offSet,wb,listOfAssigneeProjects.get(i-3).getActivity(), listOfAssigneeProjects.get(i-3).getActivityColor());
+                createCellEntity(asigneeProjectsEntityRow, offSet,wb,listOfAssigneeProjects.get(i - ExcelConstants.ROW_START_NUMBER).getActivity(), listOfAssigneeProjects.get(i - ExcelConstants.ROW_START_NUMBER).getActivityColor());
                 sheet.addMergedRegion(new CellRangeAddress(rowNumber, rowNumber, offSet, offSet2)); // merging cell because cell size depends on activity duration
 
                 // adding proper region to list of regions (we add new level of regions)
@@ -223,12 +221,12 @@ public class ExcelExport implements Exportable {
         // year boundaries.
         int months = getMonthsDifference(firstDate, lastDate);
 
-        XSSFRow yearRow = sheet.createRow((int) 0);
+        XSSFRow yearRow = sheet.createRow(0);
         yearRow.setHeightInPoints(30);
 
-        XSSFRow monthRow = sheet.createRow((int) 1);
-        monthRow.setHeightInPoints((float) 20);
-        XSSFRow dayRow = sheet.createRow((int) 2);
+        XSSFRow monthRow = sheet.createRow(1);
+        monthRow.setHeightInPoints(20);
+        XSSFRow dayRow = sheet.createRow(2);
 
         int year = calendar.get(Calendar.YEAR);
         int sumOfDayRow = ExcelConstants.ROW_START_NUMBER;
@@ -291,7 +289,7 @@ public class ExcelExport implements Exportable {
             sheet.addMergedRegion(new CellRangeAddress(0, 0, startYearRow, sumOfDayRow - 1));
             year++;
         }
-        XSSFCell usersTitleCell = yearRow.createCell((int) 0);
+        XSSFCell usersTitleCell = yearRow.createCell(0);
         usersTitleCell.setCellValue(ExcelConstants.RESOURCES_LABEL);
         usersTitleCell.setCellStyle(styles.get("USER_TITLE"));
         // Covers header rows 0-2 and columns 0-2, which matches the freeze pane.
