@@ -13,6 +13,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 import pl.com.tt.staffing.timeline.ao.model.STConfigurationEntity;
+import pl.com.tt.staffing.timeline.core.STConstants;
 import pl.com.tt.staffing.timeline.model.STConfiguration;
 import pl.com.tt.staffing.timeline.model.enums.AuditLogStatus;
 import pl.com.tt.staffing.timeline.model.enums.TimelineView;
@@ -53,7 +54,7 @@ public class STConfigurationPerUserDao {
                 new DBParam("AUDIT_LOG", AuditLogStatus.ON.name()),
                 new DBParam("WORKING_HOURS_FROM", "08:00"),
                 new DBParam("WORKING_HOURS_TO", "16:00"),
-                new DBParam("CHART_ZOOM", "7445696599"),
+                new DBParam("CHART_ZOOM", STConstants.QUARTER_TIMELINE_ZOOM),
                 new DBParam("IS_HOLIDAY", true),
                 new DBParam("USE_GLOBAL_HOLIDAYS_ALSO", true),
         };
