@@ -37,10 +37,10 @@ public class STGlobalNonWorkingDaysDao {
                 new DBParam("TYPE", nonWorkingDay.getType())
         };
 
-        STHolidaysEntity stHolidayInMacroEntity = activeObjects.create(STHolidaysEntity.class, nonWorkingDayDbParams);
-        stHolidayInMacroEntity.save();
+        STHolidaysEntity stHolidaysEntity = activeObjects.create(STHolidaysEntity.class, nonWorkingDayDbParams);
+        stHolidaysEntity.save();
 
-        return stHolidayInMacroEntity;
+        return stHolidaysEntity;
     }
 
     /**

@@ -23,7 +23,7 @@ public class UpgradeTask implements ActiveObjectsUpgradeTask {
     public ModelVersion getModelVersion() {
         // Must match the version the upgrade logic compares against; raising it reruns upgrade on
         // installs still below it.
-        return this.modelVersion;
+        return modelVersion;
     }
 
 //    Implementation of explicit upgrade/migration from OldSTConfigurationEntity to NewSTConfigurationEntity.
